@@ -16,13 +16,13 @@ public class ValuePickerExample {
 		SwingUtilities.invokeLater(() -> {
 			ValuePickerPane pane = new ValuePickerPane();
 			ValuePicker picker = null;
-			do {
+			while (true) {
 				pane.updatePane(picker);
 				if (JOptionPane.showConfirmDialog(null, pane, "Value Picker", JOptionPane.OK_CANCEL_OPTION,
 						JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) break;
 				picker = pane.getValuePicker();
 				print(picker);
-			} while (true);
+			}
 			System.exit(0);
 		});
 	}

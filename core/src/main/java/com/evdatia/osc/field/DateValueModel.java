@@ -12,10 +12,11 @@ public class DateValueModel implements ValueModel {
 	private static final String PATTERN = "yyyy-MM-dd";
 
 	public Object stringToValue(String text) throws ParseException {
-		if (text.trim().isEmpty()) return null;
+		String trimmed = text.trim();
+		if (trimmed.isEmpty()) return null;
 		SimpleDateFormat format = new SimpleDateFormat(PATTERN);
 		format.setLenient(false);
-		return format.parse(text.trim());
+		return format.parse(trimmed);
 	}
 
 	@Override

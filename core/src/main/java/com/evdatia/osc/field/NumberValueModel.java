@@ -20,9 +20,10 @@ public class NumberValueModel implements ValueModel {
 	}
 
 	public Object stringToValue(String text) throws ParseException {
-		if (text.trim().isEmpty()) return null;
+		String trimmed = text.trim();
+		if (trimmed.isEmpty()) return null;
 		try {
-			BigDecimal number = new BigDecimal(text.trim());
+			BigDecimal number = new BigDecimal(trimmed);
 			if (numberClass == Byte.class) return number.byteValueExact();
 			if (numberClass == Short.class) return number.shortValueExact();
 			if (numberClass == Integer.class) return number.intValueExact();
