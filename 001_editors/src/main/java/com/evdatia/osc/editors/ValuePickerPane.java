@@ -276,7 +276,7 @@ public class ValuePickerPane extends JPanel {
 		if (tbVList.isEditing()) {
 			tbVList.getCellEditor().stopCellEditing();
 		}
-		List<ValuePickEntry> pickList = listPickerModel.getValuePickList();
+		List<ValuePickEntry> pickList = new ArrayList<>(listPickerModel.getValuePickList());
 		// Iterates backwards so removing a row does not skip the one after it. A row is dropped
 		// only when both key and text are empty, such as rows added by the add button and never
 		// filled.
@@ -322,7 +322,7 @@ public class ValuePickerPane extends JPanel {
 		btnAdd.setEnabled(valuePicker == null || valuePicker instanceof ListValuePicker);
 		btnDelete.setEnabled(btnAdd.isEnabled());
 		cmbDisplayFormat.setEnabled(btnAdd.isEnabled());
-		cmbKeyValueClass.setEnabled(btnAdd.isEnabled());
+		cmbKeyValueClass.setEnabled(btnAdd.isEnabled() && listPickerModel.getRowCount() == 0);
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class ValuePickerPane extends JPanel {
 		private String keyTitle;
 		private String textTitle;
 		private Class<?> keyValueClass = String.class;
-		private List<ValuePickEntry> valuePickList;
+		private List<ValuePickEntry> valuePickList = new ArrayList<>();
 
 		public ListPickerModel() {
 			keyTitle = BeanInfoResource.getString("PICKER_KEY_TITLE");

@@ -54,6 +54,14 @@ public class ValuePickerPaneTest {
 		assertEquals("two", tbVList.getValueAt(1, 1));
 		assertEquals(2, cmbDisplayFormat.getSelectedIndex());
 		assertEquals(Integer.class, cmbKeyValueClass.getSelectedItem());
+		assertFalse(cmbKeyValueClass.isEnabled());
+	}
+
+	@Test
+	public void rowsCanBeAddedBeforeUpdatePane() {
+		btnAdd.doClick();
+
+		assertEquals(1, tbVList.getRowCount());
 	}
 
 	@Test
@@ -86,8 +94,12 @@ public class ValuePickerPaneTest {
 		tbVList.setRowSelectionInterval(0, 0);
 		btnDelete.doClick();
 		btnAdd.doClick();
+		tbVList.setRowSelectionInterval(0, 0);
 
 		assertNull(pane.getValuePicker());
+		// The blank row stays in the table until it is deleted.
+		btnDelete.doClick();
+		assertEquals(0, tbVList.getRowCount());
 	}
 
 	@Test

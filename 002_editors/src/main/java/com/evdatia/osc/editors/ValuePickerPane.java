@@ -173,7 +173,7 @@ public class ValuePickerPane extends JPanel {
         if (tbVList.isEditing()) {
             tbVList.getCellEditor().stopCellEditing();
         }
-        List<ValuePickEntry> list = listPickerModel.getValuePickList();
+        List<ValuePickEntry> list = new ArrayList<ValuePickEntry>(listPickerModel.getValuePickList());
         // drop rows where both key and text are empty
         for (int i = list.size() - 1; i >= 0; i--) {
             ValuePickEntry entry = list.get(i);
@@ -238,9 +238,9 @@ public class ValuePickerPane extends JPanel {
         btnAdd.setEnabled(valuePicker == null || valuePicker instanceof ListValuePicker);
         btnDelete.setEnabled(btnAdd.isEnabled());
         cmbDisplayFormat.setEnabled(btnAdd.isEnabled());
-        // This runs after setValuePickList has fired its data-change event. It therefore overrides
-        // the listener's rule that the key class may change only while the table is empty.
-        cmbKeyValueClass.setEnabled(btnAdd.isEnabled());
+        // This runs after setValuePickList has fired its data-change event, so it applies the
+        // listener's rule itself: the key class may change only while the table is empty.
+        cmbKeyValueClass.setEnabled(btnAdd.isEnabled() && listPickerModel.getRowCount() == 0);
     }
 
     private static class ListPickerModel extends AbstractTableModel {
@@ -326,7 +326,7 @@ public class ValuePickerPane extends JPanel {
         private String keyTitle;
         private String textTitle;
         private Class<?> keyValueClass = String.class;
-        private List<ValuePickEntry> valuePickList;
+        private List<ValuePickEntry> valuePickList = new ArrayList<ValuePickEntry>();
     }
 
     /**
