@@ -114,24 +114,24 @@ public class ValuePickerPane extends JPanel {
 
             @Override
             public final void actionPerformed(ActionEvent evt) {
-                Object obj = cmbKeyValueClass.getSelectedItem();
+                Object keyValueClass = cmbKeyValueClass.getSelectedItem();
                 // Every key in VALUE_MODELS is a Class, which makes the cast below hold for any
                 // item the combo offers.
-                vlfKeyValue.setModel(VALUE_MODELS.get(obj));
-                listPickerModel.setKeyValueClass((Class) obj);
+                vlfKeyValue.setModel(VALUE_MODELS.get(keyValueClass));
+                listPickerModel.setKeyValueClass((Class) keyValueClass);
             }
         });
 
         jLabel2.setText(BeanInfoResource.getString("DISPLAY_FORMAT_LABEL"));
 
         cmbDisplayFormat.setModel(new DefaultComboBoxModel<String>(new String[]{"UI Defaults", "Key only", "Text only", "Key and Text"}));
-        GroupLayout layer = new GroupLayout(this);
-        this.setLayout(layer);
-        layer.setHorizontalGroup(
-                layer.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layer.createSequentialGroup().addContainerGap().addGroup(layer.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel1).addComponent(jLabel2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layer.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(cmbKeyValueClass, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layer.createSequentialGroup().addComponent(cmbDisplayFormat, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE).addGap(0, 0, Short.MAX_VALUE))).addContainerGap()).addGroup(layer.createSequentialGroup().addGap(10, 10, 10).addComponent(jToolBar1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(335, 335, 335)).addGroup(layer.createSequentialGroup().addGap(10, 10, 10).addComponent(lbWarning, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addGroup(layer.createSequentialGroup().addGap(10, 10, 10).addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE).addGap(10, 10, 10))
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel1).addComponent(jLabel2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(cmbKeyValueClass, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addComponent(cmbDisplayFormat, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE).addGap(0, 0, Short.MAX_VALUE))).addContainerGap()).addGroup(layout.createSequentialGroup().addGap(10, 10, 10).addComponent(jToolBar1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(335, 335, 335)).addGroup(layout.createSequentialGroup().addGap(10, 10, 10).addComponent(lbWarning, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addGroup(layout.createSequentialGroup().addGap(10, 10, 10).addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE).addGap(10, 10, 10))
         );
-        layer.setVerticalGroup(
-                layer.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layer.createSequentialGroup().addContainerGap().addComponent(lbWarning).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layer.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(cmbDisplayFormat, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layer.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel1).addComponent(cmbKeyValueClass, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jToolBar1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 252, Short.MAX_VALUE).addContainerGap())
+        layout.setVerticalGroup(
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(lbWarning).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(cmbDisplayFormat, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel1).addComponent(cmbKeyValueClass, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jToolBar1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 252, Short.MAX_VALUE).addContainerGap())
         );
         // Must run after every component above is constructed; it wires the table, editors and key
         // class combo together.
@@ -318,9 +318,9 @@ public class ValuePickerPane extends JPanel {
             // Entries are replaced, never modified in place. The edited column takes the new value
             // and the other column keeps its old one. Text is stored as value.toString().
             ValuePickEntry entry = valuePickList.get(row);
-            Object k = column == 0 ? value : entry.getKey();
-            String t = column == 0 ? entry.getText() : value.toString();
-            valuePickList.set(row, new ValuePickEntry(k, t));
+            Object keyValue = column == 0 ? value : entry.getKey();
+            String text = column == 0 ? entry.getText() : value.toString();
+            valuePickList.set(row, new ValuePickEntry(keyValue, text));
             fireTableCellUpdated(row, column);
         }
         private String keyTitle;
