@@ -226,7 +226,7 @@ public class ValuePickerPane extends JPanel {
                     index = 0;
             }
             cmbDisplayFormat.setSelectedIndex(index);
-            listPickerModel.setValuePickList(((ListValuePicker) valuePicker).getValuePickList());
+            listPickerModel.setValuePickList(vp.getValuePickList());
         } else {
             listPickerModel.setValuePickList(null);
         }
