@@ -287,14 +287,14 @@ public class ValuePickerPane extends JPanel {
 			}
 		}
 		// Returns null when no non-blank rows remain.
-		return pickList.isEmpty() ? null : new ListValuePicker(getDispalyFormat(), pickList);
+		return pickList.isEmpty() ? null : new ListValuePicker(getDisplayFormat(), pickList);
 	}
 	
 	/**
 	 * Combo index 1 to 3 is the display format code itself; index 0 ("UI Defaults") or no
 	 * selection (-1) gives 0.
 	 */
-	private int getDispalyFormat() {
+	private int getDisplayFormat() {
 		switch (cmbDisplayFormat.getSelectedIndex()) {
 			case 1 : return 1;
 			case 2 : return 2;
@@ -326,7 +326,7 @@ public class ValuePickerPane extends JPanel {
 	}
 
 	/**
-	 * Inverse of getDispalyFormat: format codes outside 1 to 3 are shown as "UI Defaults".
+	 * Inverse of getDisplayFormat: format codes outside 1 to 3 are shown as "UI Defaults".
 	 */
 	private int getFormatIndex(ListValuePicker valuePicker) {
 		switch (valuePicker.getDisplayFormat()) {
